@@ -1,0 +1,166 @@
+package com.zaltedex.uttarpradesh_gk.alerts;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+import android.util.Log;
+
+import b.h.e.i;
+
+import com.zaltedex.uttarpradesh_gk.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import common.app.lib.db.DatabaseHelper;
+import common.app.lib.util.AppUtils;
+
+import java.util.Random;
+
+/**
+ * Receives push messages, stores some of them in the "alerts" table, and posts a notification that
+ * opens AlertActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public static final String dbName= AppUtils.getDatabaseName();
+    private static final String TAG = "MIK";
+    public SQLiteDatabase database;
+    public String title, message, dated, link, type;
+
+@Override
+public void a(c.b.c.t.b_2 remoteMessage) {
+        // These defaults survive only when the data payload is empty. A non-empty payload replaces
+        // all five fields with its own values.
+        title = getString(R.string.app_name);
+        message = getString(R.string.default_noti);
+        type = "";
+        dated = "";
+        link = "";
+
+        // Check if message contains a data payload.
+        if (remoteMessage.g().size() > 0) {
+            title = remoteMessage.g().get("title");
+            message = remoteMessage.g().get("message");
+            type = remoteMessage.g().get("type");
+            dated = remoteMessage.g().get("dated");
+            link = remoteMessage.g().get("link");
+        }
+
+        title = formatText(title);
+        message = formatText(message);
+
+        // matches needs the whole string, ignoring case, so "Alert" is saved but "alerts" is not.
+        // Every message is still notified.
+        if(type.matches("(?i)alert|dailymsg|inspirational|other")) {
+            saveAlert();
+        }
+
+        showNotification(title, message, type, link, dated);
+
+        Log.d("mik -data", remoteMessage.g().toString());
+        Log.d("mik", title+message+type+link+dated);
+        }
+
+public final void showNotification(String title, String message, String type, String link, String dated) {
+    int num = 9999;
+    Random r = new Random();
+    // This id runs from 1 to 9999 and is both the request code and the notification id. A new
+    // message usually adds a notification, but two messages drawing the same id replace each
+    // other.
+    int id = r.nextInt(num) + 1;
+    Intent intent = new Intent(this, AlertActivity.class);
+    intent.putExtra("title", title);
+    intent.putExtra("message", message);
+    intent.putExtra("dated", dated);
+    intent.putExtra("link", link);
+    intent.putExtra("type", type);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+    // A distinct request code keeps each notification's extras apart
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+
+    // The preferences file is named after the app name plus "_prefs". Sound stays on until "sound"
+    // is set false.
+    SharedPreferences settings = getApplicationContext().getSharedPreferences(getString(R.string.app_name) + "_prefs", Context.MODE_PRIVATE);
+
+    Boolean soundenabled = settings.getBoolean("sound", true);
+    // When sound is off, a null URI is passed to the builder.
+    Uri defaultSoundUri = soundenabled ? Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/noti_sound") : null;
+
+    Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher);
+
+    i.d_2 notificationBuilder = new i.d_2(this, getString(R.string.CHANNEL_ID));
+    notificationBuilder.e(R.drawable.ic_noti);
+    notificationBuilder.b(largeIcon);
+    notificationBuilder.a(3, 200, 200);
+    notificationBuilder.b(title);
+    notificationBuilder.c(title);
+    notificationBuilder.a((CharSequence) message);
+    i.c_2 bigTextStyle = new i.c_2();
+    bigTextStyle.a(message);
+    notificationBuilder.a(bigTextStyle);
+    notificationBuilder.d(2);
+    notificationBuilder.a(true);
+    notificationBuilder.c(title);
+    notificationBuilder.a(defaultSoundUri);
+    notificationBuilder.a(pendingIntent);
+
+
+    NotificationManager notificationManager =
+            (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+    if (null != notificationManager) {
+        notificationManager.notify(id /* ID of notification */, notificationBuilder.a());
+    }
+}
+
+public void saveAlert() {
+
+    // Each saved alert opens the database again. The keys below must match the columns of the
+    // "alerts" table.
+    database = new DatabaseHelper(this, dbName).openDatabase();
+
+    ContentValues values = new ContentValues();
+    values.put("title", title);
+    values.put("message", message);
+    values.put("link", link);
+    values.put("type", type);
+    values.put("dated", dated);
+
+    database.insert("alerts", null, values);
+}
+
+@Override
+public void b(String token) {
+        Log.d(TAG, "Refreshed token received");
+
+        sendRegistrationToServer(token);
+        }
+
+public final void sendRegistrationToServer(String token) {
+        }
+
+/**
+ * This is the same conversion AlertActivity applies. For example, "x\ny" becomes "x<br />y" and
+ * returns as plain "x\ny".
+ */
+public String formatText(String replaceText) {
+        if (Build.VERSION.SDK_INT >= 24) {
+        // for Android 7 or newer OS
+
+        replaceText = replaceText.replace("\n", "<br />");
+        replaceText = Html.fromHtml(replaceText, 0).toString();
+        } else {
+        replaceText = replaceText.replace("\n", "<br />");
+        replaceText = Html.fromHtml(replaceText).toString();
+        }
+        return replaceText;
+        }
+        }
