@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.b.a.e_2;
 import c.b.b.b.a.f;
@@ -30,7 +30,7 @@ import common.app.lib.util.AppUtils;
  * Shows one alert passed in through the extras "title", "message", "dated" and "link", or
  * placeholder text when the activity starts without extras.
  */
-public class AlertActivity extends d_2 {
+public class AlertActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public String title, message, dated, link;
@@ -62,8 +62,8 @@ public class AlertActivity extends d_2 {
         setContentView(R.layout.alertlayout);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         j.a(this, getString(R.string.app_id));
 

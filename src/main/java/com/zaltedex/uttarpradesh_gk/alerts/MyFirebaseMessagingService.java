@@ -14,10 +14,11 @@ import android.os.Build;
 import android.text.Html;
 import android.util.Log;
 
-import b.h.e.i;
+import androidx.core.app.NotificationCompat;
 
 import com.zaltedex.uttarpradesh_gk.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import common.app.lib.db.DatabaseHelper;
 import common.app.lib.util.AppUtils;
@@ -35,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String title, message, dated, link, type;
 
 @Override
-public void a(c.b.c.t.b_2 remoteMessage) {
+public void onMessageReceived(RemoteMessage remoteMessage) {
         // These defaults survive only when the data payload is empty. A non-empty payload replaces
         // all five fields with its own values.
         title = getString(R.string.app_name);
@@ -45,12 +46,12 @@ public void a(c.b.c.t.b_2 remoteMessage) {
         link = "";
 
         // Check if message contains a data payload.
-        if (remoteMessage.g().size() > 0) {
-            title = remoteMessage.g().get("title");
-            message = remoteMessage.g().get("message");
-            type = remoteMessage.g().get("type");
-            dated = remoteMessage.g().get("dated");
-            link = remoteMessage.g().get("link");
+        if (remoteMessage.getData().size() > 0) {
+            title = remoteMessage.getData().get("title");
+            message = remoteMessage.getData().get("message");
+            type = remoteMessage.getData().get("type");
+            dated = remoteMessage.getData().get("dated");
+            link = remoteMessage.getData().get("link");
         }
 
         title = formatText(title);
@@ -64,7 +65,7 @@ public void a(c.b.c.t.b_2 remoteMessage) {
 
         showNotification(title, message, type, link, dated);
 
-        Log.d("mik -data", remoteMessage.g().toString());
+        Log.d("mik -data", remoteMessage.getData().toString());
         Log.d("mik", title+message+type+link+dated);
         }
 
@@ -96,28 +97,28 @@ public final void showNotification(String title, String message, String type, St
 
     Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher);
 
-    i.d_2 notificationBuilder = new i.d_2(this, getString(R.string.CHANNEL_ID));
-    notificationBuilder.e(R.drawable.ic_noti);
-    notificationBuilder.b(largeIcon);
-    notificationBuilder.a(3, 200, 200);
-    notificationBuilder.b(title);
-    notificationBuilder.c(title);
-    notificationBuilder.a((CharSequence) message);
-    i.c_2 bigTextStyle = new i.c_2();
-    bigTextStyle.a(message);
-    notificationBuilder.a(bigTextStyle);
-    notificationBuilder.d(2);
-    notificationBuilder.a(true);
-    notificationBuilder.c(title);
-    notificationBuilder.a(defaultSoundUri);
-    notificationBuilder.a(pendingIntent);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.CHANNEL_ID));
+    notificationBuilder.setSmallIcon(R.drawable.ic_noti);
+    notificationBuilder.setLargeIcon(largeIcon);
+    notificationBuilder.setLights(3, 200, 200);
+    notificationBuilder.setContentTitle(title);
+    notificationBuilder.setTicker(title);
+    notificationBuilder.setContentText((CharSequence) message);
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(message);
+    notificationBuilder.setStyle(bigTextStyle);
+    notificationBuilder.setPriority(2);
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setTicker(title);
+    notificationBuilder.setSound(defaultSoundUri);
+    notificationBuilder.setContentIntent(pendingIntent);
 
 
     NotificationManager notificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
     if (null != notificationManager) {
-        notificationManager.notify(id /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(id /* ID of notification */, notificationBuilder.build());
     }
 }
 
@@ -138,7 +139,7 @@ public void saveAlert() {
 }
 
 @Override
-public void b(String token) {
+public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token received");
 
         sendRegistrationToServer(token);

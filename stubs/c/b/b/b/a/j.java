@@ -1,0 +1,14 @@
+package c.b.b.b.a;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stands in for the Mobile Ads SDK, which no registry serves: starting it only logs the app id.
+ */
+public class j {
+
+    public static void a(Context context, String appId) {
+        Log.d("Ads", "Mobile Ads stand-in started for " + appId);
+    }
+}
