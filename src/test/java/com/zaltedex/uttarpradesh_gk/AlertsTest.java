@@ -118,6 +118,15 @@ public class AlertsTest {
     }
 
     @Test
+    public void payloadMissingKeysIsNotifiedAndOpens() {
+        receive("t", "m");
+        receive(null, null, null, "alert");
+        assertEquals(1, stored().getCount());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(View.GONE, Robolectric.buildActivity(AlertActivity.class, tap).setup().get().findViewById(R.id.linktext).getVisibility());
+    }
+
+    @Test
     public void startCreatesTheChannelAndNewTokenIsReceived() {
         NotificationChannel channel = notifications.getNotificationChannel("alerts");
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
@@ -127,7 +136,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void alertShowsItsFieldsAndOpensTheLink() { // the title trimmed, each word's first letter in upper case
+    public void alertShowsItsFieldsAndOpensTheLink() {
         AlertActivity activity = alert(true);
         assertEquals("Exam QUIZ|a\nb|1-1-26", text(activity.findViewById(R.id.title_text)) + "|"
                 + text(activity.findViewById(R.id.detail_text)) + "|" + text(activity.findViewById(R.id.dated)));
@@ -135,6 +144,9 @@ public class AlertsTest {
         activity.findViewById(R.id.linktext).performClick();
         Intent view = started(activity);
         assertEquals(Intent.ACTION_VIEW + " http://e.com", view.getAction() + " " + view.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.linktext).performClick();
+        assertEquals("No app can open this link.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class f extends FrameLayout {
     }
 
     public void a(d_2 request) {
-        Log.d("Ads", "Placeholder banner for " + adUnitId + ", test devices " + request.testDevices);
+        Log.d("Ads", "Placeholder banner for " + adUnitId);
         TextView banner = new TextView(getContext());
         banner.setText("Ad");
         banner.setGravity(Gravity.CENTER);

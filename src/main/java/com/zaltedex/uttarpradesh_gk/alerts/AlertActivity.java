@@ -109,7 +109,7 @@ public class AlertActivity extends AppCompatActivity {
             message = getIntent().getExtras().getString("message");
             getIntent().getExtras().getString("type");
             dated = getIntent().getExtras().getString("dated");
-            link = getIntent().getExtras().getString("link");
+            link = getIntent().getExtras().getString("link", "");
 
         } else {
             title = "......";
@@ -152,13 +152,17 @@ public class AlertActivity extends AppCompatActivity {
             linkTextview.setVisibility(View.VISIBLE);
         }
         // The link is opened exactly as received; the system picks whichever app handles its
-        // scheme.
+        // scheme, and a toast says so when none does.
         linkTextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse(link);
                 Intent webintent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(webintent);
+                try {
+                    startActivity(webintent);
+                } catch (android.content.ActivityNotFoundException ex) {
+                    Toast.makeText(AlertActivity.this, "No app can open this link.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -29,8 +29,7 @@ public class AppController extends Application
 
         super.onCreate();
 
-        // MyFirebaseMessagingService posts to this channel; from API 26 it must exist first, and its
-        // sound, not the one given to the notification, is the one played.
+        // MyFirebaseMessagingService posts to this channel; from API 26 its sound is the one played.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(getString(R.string.CHANNEL_ID),
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);

@@ -59,7 +59,7 @@ public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // matches needs the whole string, ignoring case, so "Alert" is saved but "alerts" is not.
         // Every message is still notified.
-        if(type.matches("(?i)alert|dailymsg|inspirational|other")) {
+        if(type != null && type.matches("(?i)alert|dailymsg|inspirational|other")) {
             saveAlert();
         }
 
@@ -153,6 +153,9 @@ public final void sendRegistrationToServer(String token) {
  * returns as plain "x\ny".
  */
 public String formatText(String replaceText) {
+        if (replaceText == null) {
+        return "";
+        }
         if (Build.VERSION.SDK_INT >= 24) {
         // for Android 7 or newer OS
 
