@@ -61,7 +61,7 @@ public class AlertActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alertlayout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -78,7 +78,7 @@ public class AlertActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adnew);
+        LinearLayout adContainer = findViewById(R.id.adnew);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -103,11 +103,9 @@ public class AlertActivity extends AppCompatActivity {
 
         adsEnabled = preferences.isAdsEnabled();
 
-        final AppController AC = (AppController) getApplication();
         if (getIntent() != null && getIntent().getExtras() != null) {
             title = getIntent().getExtras().getString("title");
             message = getIntent().getExtras().getString("message");
-            getIntent().getExtras().getString("type");
             dated = getIntent().getExtras().getString("dated");
             link = getIntent().getExtras().getString("link", "");
 
@@ -132,10 +130,10 @@ public class AlertActivity extends AppCompatActivity {
             message = Html.fromHtml(message).toString();
         }
 
-        TextView titletext = (TextView) findViewById(R.id.title_text);
-        TextView messagetext = (TextView) findViewById(R.id.detail_text);
-        TextView dateText = (TextView) findViewById(R.id.dated);
-        TextView linkTextview = (TextView) findViewById(R.id.linktext);
+        TextView titletext = findViewById(R.id.title_text);
+        TextView messagetext = findViewById(R.id.detail_text);
+        TextView dateText = findViewById(R.id.dated);
+        TextView linkTextview = findViewById(R.id.linktext);
 
 
         titletext.setText(titleFormatter.formatTitle(title));

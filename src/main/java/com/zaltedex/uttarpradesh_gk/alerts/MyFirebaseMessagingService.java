@@ -103,7 +103,7 @@ public final void showNotification(String title, String message, String type, St
     notificationBuilder.setLights(3, 200, 200);
     notificationBuilder.setContentTitle(title);
     notificationBuilder.setTicker(title);
-    notificationBuilder.setContentText((CharSequence) message);
+    notificationBuilder.setContentText(message);
     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
     bigTextStyle.bigText(message);
     notificationBuilder.setStyle(bigTextStyle);
