@@ -212,10 +212,10 @@ public class AlertActivity extends AppCompatActivity {
      * list as the only screen.
      */
     public void openAlertList() {
-        Intent angelIntent = new Intent(this, AlertListActivity.class);
-        angelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        angelIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(angelIntent);
+        Intent listIntent = new Intent(this, AlertListActivity.class);
+        listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(listIntent);
     }
 
     public void sendFeedback() {
