@@ -16,9 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f;
-import c.b.b.b.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import com.zaltedex.uttarpradesh_gk.R;
 import com.zaltedex.uttarpradesh_gk.activity.AboutActivity;
@@ -37,7 +38,7 @@ public class AlertActivity extends AppCompatActivity {
     public AppUtils titleFormatter;
     public Boolean adsEnabled = false;
     public AppPreferences preferences;
-    public f adView;
+    public AdView adView;
 
     /**
      * Unlike openAlertList, this starts the list on top of the current task without clearing it,
@@ -65,15 +66,15 @@ public class AlertActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        j.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
 
         preferences = new AppPreferences(this.getApplicationContext());
         adsEnabled = preferences.isAdsEnabled();
 
         // Create an ad.
-        adView = new f(this);
+        adView = new AdView(this);
 
-        adView.setAdSize(e_2.i);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(this.getResources().getString(R.string.ad_unit_id));
 
 
@@ -83,13 +84,13 @@ public class AlertActivity extends AppCompatActivity {
         // Add the ad view to your activity layout
         adContainer.addView(adView);
 
-        c.b.b.b.a.d_2.a_2 adRequestBuilder = new c.b.b.b.a.d_2.a_2();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        c.b.b.b.a.d_2 adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // The ad is requested either way; the preference only decides whether its container is
         // shown or removed from the layout.

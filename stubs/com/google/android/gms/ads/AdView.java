@@ -1,7 +1,6 @@
-package c.b.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,25 +9,22 @@ import android.widget.TextView;
  * Stands in for the Mobile Ads SDK's banner view. It requests nothing over a network: loading shows a
  * solid strip of the ad size with the word "Ad".
  */
-public class f extends FrameLayout {
+public class AdView extends FrameLayout {
 
-    private e_2 adSize;
-    private String adUnitId;
+    private AdSize adSize;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    public void a(d_2 request) {
-        Log.d("Ads", "Placeholder banner for " + adUnitId);
+    public void loadAd(AdRequest request) {
         TextView banner = new TextView(getContext());
         banner.setText("Ad");
         banner.setGravity(Gravity.CENTER);

@@ -1,4 +1,4 @@
-package c.b.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,9 +6,9 @@ import android.util.Log;
 /**
  * Stands in for the Mobile Ads SDK, which no registry serves: starting it only logs the app id.
  */
-public class j {
+public class MobileAds {
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         Log.d("Ads", "Mobile Ads stand-in started for " + appId);
     }
 }
