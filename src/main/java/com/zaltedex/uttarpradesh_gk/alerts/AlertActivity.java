@@ -120,12 +120,12 @@ public class AlertActivity extends AppCompatActivity {
 
         // Newlines become <br /> first because HTML parsing turns raw newlines into spaces. For
         // example, "a\nb" becomes "a<br />b" and then plain "a\nb", since toString keeps line
-        // breaks but drops markup. API 24 and later need the flags argument (0 is legacy mode);
+        // breaks but drops markup. API 24 and later need the flags argument;
         // older versions have only the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // for Android 7 or newer OS
             message = message.replace("\n", "<br />");
-            message = Html.fromHtml(message, 0).toString();
+            message = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
             message = message.replace("\n", "<br />");
             message = Html.fromHtml(message).toString();

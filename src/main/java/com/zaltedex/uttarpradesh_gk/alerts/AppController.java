@@ -30,7 +30,7 @@ public class AppController extends Application
         super.onCreate();
 
         // MyFirebaseMessagingService posts to this channel; from API 26 its sound is the one played.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(getString(R.string.CHANNEL_ID),
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(Uri.parse("android.resource://" + getPackageName() + "/raw/noti_sound"), Notification.AUDIO_ATTRIBUTES_DEFAULT);

@@ -107,7 +107,7 @@ public final void showNotification(String title, String message, String type, St
     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
     bigTextStyle.bigText(message);
     notificationBuilder.setStyle(bigTextStyle);
-    notificationBuilder.setPriority(2);
+    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
     notificationBuilder.setAutoCancel(true);
     notificationBuilder.setTicker(title);
     notificationBuilder.setSound(defaultSoundUri);
@@ -156,11 +156,11 @@ public String formatText(String replaceText) {
         if (replaceText == null) {
         return "";
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // for Android 7 or newer OS
 
         replaceText = replaceText.replace("\n", "<br />");
-        replaceText = Html.fromHtml(replaceText, 0).toString();
+        replaceText = Html.fromHtml(replaceText, Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
         replaceText = replaceText.replace("\n", "<br />");
         replaceText = Html.fromHtml(replaceText).toString();
